@@ -1,0 +1,34 @@
+package ads.listeners;
+
+import android.os.CountDownTimer;
+
+import ads.cache.AdCache;
+import com.AlbeNix.stickergoogledrive.activity.MainActivity;
+
+/**
+ * Same polling as the sticker details timer, but for MainActivity. It publishes the StartApp
+ * interstitial to AdCache.readyInterstitial once it is ready.
+ */
+public class InterstitialReadyTimer extends CountDownTimer {
+
+    public final MainActivity activity;
+
+    public InterstitialReadyTimer(MainActivity activity,final long millisInFuture,final long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        if (activity.startAppInterstitial.isReady()) {
+            AdCache.readyInterstitial = activity.startAppInterstitial;
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        if (activity.startAppInterstitial.isReady()) {
+            AdCache.readyInterstitial = activity.startAppInterstitial;
+        }
+    }
+}
