@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Keeps AdCache.interstitialAd equal to the latest load result. The constructor argument is not
+ * Keeps AdCache.admobInterstitial equal to the latest load result. The constructor argument is not
  * used.
  */
 public class AdmobInterstitialLoadCallback extends InterstitialAdLoadCallback {
@@ -20,13 +20,13 @@ public class AdmobInterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-        AdCache.interstitialAd = interstitialAd;
+        AdCache.admobInterstitial = interstitialAd;
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // After a failed load, null means no interstitial is cached.
-        AdCache.interstitialAd = null;
+        AdCache.admobInterstitial = null;
     }
 
 }

@@ -3,7 +3,7 @@ package ads.listeners;
 import com.AlbeNix.stickergoogledrive.activity.MainActivity;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.InstallStatus;
-import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public class AppUpdateSuccessListener implements OnSuccessListener {
 

@@ -7,7 +7,7 @@ import com.AlbeNix.stickergoogledrive.activity.MainActivity;
 
 /**
  * Same polling as the sticker details timer, but for MainActivity. It publishes the StartApp
- * interstitial to AdCache.readyInterstitial once it is ready.
+ * interstitial to AdCache.startAppInterstitial once it is ready.
  */
 public class InterstitialReadyTimer extends CountDownTimer {
 
@@ -21,14 +21,14 @@ public class InterstitialReadyTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if (activity.startAppInterstitial.isReady()) {
-            AdCache.readyInterstitial = activity.startAppInterstitial;
+            AdCache.startAppInterstitial = activity.startAppInterstitial;
         }
     }
 
     @Override
     public void onFinish() {
         if (activity.startAppInterstitial.isReady()) {
-            AdCache.readyInterstitial = activity.startAppInterstitial;
+            AdCache.startAppInterstitial = activity.startAppInterstitial;
         }
     }
 }

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.AlbeNix.stickergoogledrive.activity.MainActivity;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.OnFailureListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Launches the in-app review flow once review info is obtained. Failures at either stage are

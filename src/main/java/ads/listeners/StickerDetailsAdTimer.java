@@ -7,7 +7,7 @@ import com.AlbeNix.stickergoogledrive.activity.StickerDetailsActivity;
 
 /**
  * Polls the StartApp interstitial during the countdown and publishes it to
- * AdCache.readyInterstitial once it reports ready.
+ * AdCache.startAppInterstitial once it reports ready.
  */
 public class StickerDetailsAdTimer extends CountDownTimer {
 
@@ -21,7 +21,7 @@ public class StickerDetailsAdTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if (activity.startAppInterstitial.isReady()) {
-            AdCache.readyInterstitial = activity.startAppInterstitial;
+            AdCache.startAppInterstitial = activity.startAppInterstitial;
         }
     }
 
@@ -30,7 +30,7 @@ public class StickerDetailsAdTimer extends CountDownTimer {
         // Checked again at finish, so an ad that becomes ready after the last tick is still
         // published.
         if (activity.startAppInterstitial.isReady()) {
-            AdCache.readyInterstitial = activity.startAppInterstitial;
+            AdCache.startAppInterstitial = activity.startAppInterstitial;
         }
     }
 }

@@ -3,7 +3,7 @@ package ads.listeners;
 import androidx.annotation.NonNull;
 
 import com.AlbeNix.stickergoogledrive.activity.MainActivity;
-import com.google.android.play.core.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failures of the update check are ignored, and the activity argument is not kept.

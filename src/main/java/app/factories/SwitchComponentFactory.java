@@ -1,12 +1,9 @@
 package app.factories;
 
-import android.content.Context;
-
 import com.google.firebase.abt.component.AbtRegistrar;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
-import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 
 public final class SwitchComponentFactory implements ComponentFactory {
 
@@ -25,11 +22,10 @@ public final class SwitchComponentFactory implements ComponentFactory {
   @Override
   public final Object create(ComponentContainer componentContainer) {
     switch(kind){
-      case 0: return AbtRegistrar.a(componentContainer);
+      case 0: return new AbtRegistrar().getComponents().get(0).getFactory().create(componentContainer);
       // Any kind other than 0 lands here, so an unknown kind builds heartbeat info instead of
       // failing.
-      default: return new DefaultHeartBeatInfo(componentContainer.a(Context.class),
-              componentContainer.d(HeartBeatConsumer.class));
+      default: return DefaultHeartBeatInfo.component().getFactory().create(componentContainer);
     }
   }
 }

@@ -2,9 +2,9 @@ package image.targets;
 
 import android.graphics.drawable.Drawable;
 
-import image.request.Request;
-import image.request.SizeReceiver;
-import image.util.Dimensions;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * A target fixed to the original image size. It reports that size to every size request.
@@ -20,7 +20,7 @@ public abstract class BaseTarget<T> implements Target<T> {
     {
         // The message names Integer.MIN_VALUE as Target#SIZE_ORIGINAL, the value allowed besides
         // positive sizes.
-        if (!Dimensions.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE))
+        if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE))
         {
             throw new IllegalArgumentException(
                     "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648"
@@ -38,12 +38,12 @@ public abstract class BaseTarget<T> implements Target<T> {
     }
 
     /**
-     * Answers at once. The callback must be a SizeReceiver, or the cast throws ClassCastException.
+     * Answers at once.
      */
     @Override
     public final void getSize(SizeReadyCallback cb)
     {
-        ((SizeReceiver) cb).onSizeReady(width, height);
+        cb.onSizeReady(width, height);
     }
 
     @Override

@@ -2,15 +2,16 @@ package image.targets;
 
 import android.graphics.drawable.Drawable;
 
-import image.lifecycle.LifecycleListener;
-import image.request.Request;
-import image.transition.Transition;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Destination of an image load. It is told when a load starts, fails, delivers a resource or is
  * cleared, and it also receives lifecycle events.
  */
-public interface Target<R> extends LifecycleListener {
+public interface Target<R> extends LifecycleListener, com.bumptech.glide.request.target.Target<R> {
 
     /** Sets the request on the target.*/
     void setRequest(Request request);

@@ -37,7 +37,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import image.targets.Target;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -46,7 +46,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 
-import cache.AdCache;
+import ads.cache.AdCache;
 import download.StickerDownloadTask;
 import model.Sticker;
 import model.StickerPack;
@@ -129,7 +129,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
         stickerViewHolder.stickerName.setText(stickerPack.name);
         stickerViewHolder.sizeText.setText(this.currentStickers.size() + " Stickers");
-        final String str = AdCache.baseUrl + stickerPack.identifier + "/";
+        final String str = AdCache.thumbnailUrl + stickerPack.identifier + "/";
 
         //// Load image using glide
         if (Build.VERSION.SDK_INT >= 26) {
@@ -629,8 +629,8 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public StartAppViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(com.unity3d.ads.R.id.icon);
-            this.title = (TextView) view.findViewById(com.unity3d.ads.R.id.title);
+            this.icon = (ImageView) view.findViewById(R.id.icon);
+            this.title = (TextView) view.findViewById(R.id.title);
             this.description = (TextView) view.findViewById(R.id.description);
             Button button = (Button) view.findViewById(R.id.button);
             this.button = button;

@@ -37,6 +37,8 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.bumptech.glide.Glide;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -45,7 +47,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import adcache.AdCache;
+import ads.cache.AdCache;
 
 import ads.listeners.AdmobBannerListener;
 import ads.listeners.AdmobInterstitialCallback;
@@ -56,7 +58,7 @@ import ads.listeners.StartAppBannerListener2;
 import ads.listeners.StartAppDisplayListener;
 import ads.listeners.StickerDetailsAdTimer;
 
-import analytics.EventTracker;
+import events.EventTracker;
 
 import app.sticker.pack.StickerAdapter;
 import app.sticker.pack.StickerPackAdapter;
@@ -108,7 +110,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
     public int loadRetryCount = 0;
 
     public final void loadMaxInterstitial() {
-        maxInterstitial = new MaxInterstitialAd(StickerApplication.applovinInterstitialId, this);
+        maxInterstitial = new MaxInterstitialAd(StickerApplication.applovinInterstitialView, this);
         maxInterstitial.loadAd();
         maxInterstitial.setListener(new MaxAdListener() {
             @Override
@@ -181,19 +183,19 @@ public class StickerDetailsActivity extends AppCompatActivity {
                     Log.e("StickerDetailsActivity", "Validation failed:" + data);
                 }
             } else {
-                System.out.println("CEK INTERVAL A : "+ StickerApplication.interstitialInterval + " | COUNT " + StickerApplication.interstitialCounter);
-                StickerApplication.interstitialCounter++;
-                System.out.println("CEK INTERVAL B : "+ StickerApplication.interstitialInterval + " | COUNT " + StickerApplication.interstitialCounter);
+                System.out.println("CEK INTERVAL A : "+ StickerApplication.intervalInterstitial + " | COUNT " + StickerApplication.adShownCount);
+                StickerApplication.adShownCount++;
+                System.out.println("CEK INTERVAL B : "+ StickerApplication.intervalInterstitial + " | COUNT " + StickerApplication.adShownCount);
                 // The counter grows by one for every non-cancelled return from WhatsApp. With an
                 // interval of 3, the third such return reaches this branch.
-                if (StickerApplication.interstitialCounter >= StickerApplication.interstitialInterval) {
-                    System.out.println("CEK INTERVAL C : "+ StickerApplication.interstitialInterval + " | COUNT " + StickerApplication.interstitialCounter);
+                if (StickerApplication.adShownCount >= StickerApplication.intervalInterstitial) {
+                    System.out.println("CEK INTERVAL C : "+ StickerApplication.intervalInterstitial + " | COUNT " + StickerApplication.adShownCount);
                     // AdMob is used only when the gate value is strictly above the limit. onCreate
                     // and the banner timer use the same condition, so adView is created only in
                     // that case.
-                    if (StickerApplication.adNetwork.equals("admob") && StickerApplication.admobGateValue > StickerApplication.admobGateLimit) {
-                        if (AdCache.interstitialAd != null) {
-                            interstitialAd = AdCache.interstitialAd;
+                    if (StickerApplication.adType.equals("admob") && StickerApplication.maxTotalAdClick > StickerApplication.currentAdClicks) {
+                        if (AdCache.admobInterstitial != null) {
+                            interstitialAd = AdCache.admobInterstitial;
                             interstitialAd.show(this);
                             interstitialAd.setFullScreenContentCallback(new AdmobInterstitialCallback(this));
                         } else {
@@ -201,15 +203,15 @@ public class StickerDetailsActivity extends AppCompatActivity {
                             AdRequest adRequest = new AdRequest.Builder().build();
                             // With no cached ad, this starts a load and hands the result to
                             // AdmobInterstitialLoadCallback. Nothing is shown from this line.
-                            InterstitialAd.load(this, StickerApplication.admobInterstitialId, adRequest, new AdmobInterstitialLoadCallback(this));
+                            InterstitialAd.load(this, StickerApplication.admobInterstitialAd, adRequest, new AdmobInterstitialLoadCallback(this));
                         }
-                    } else if (StickerApplication.adNetwork.equals("startapp")) {
+                    } else if (StickerApplication.adType.equals("startapp")) {
                         startAppInterstitial = new StartAppAd(this);
                         // A cached StartApp ad is shown only if it is ready. If one is cached but
                         // not ready, nothing is shown and nothing is loaded.
-                        if (AdCache.startAppAd != null) {
-                            if (AdCache.startAppAd.isReady()) {
-                                startAppInterstitial = AdCache.startAppAd;
+                        if (AdCache.startAppInterstitial != null) {
+                            if (AdCache.startAppInterstitial.isReady()) {
+                                startAppInterstitial = AdCache.startAppInterstitial;
                                 startAppInterstitial.showAd(new StartAppDisplayListener(this));
                             }
                         } else {
@@ -217,7 +219,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
                             // Runs for 10 s with a tick every 250 ms while the fresh ad loads.
                             new StickerDetailsAdTimer(this, 10 * 1000, 250).start();
                         }
-                    } else if (StickerApplication.adNetwork.equals("applovin")) {
+                    } else if (StickerApplication.adType.equals("applovin")) {
                         if (maxInterstitial.isReady()) {
                             maxInterstitial.showAd();
                             // This replaces the listener installed by loadMaxInterstitial, so that
@@ -250,11 +252,11 @@ public class StickerDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sticker_details);
 
         adLayout = findViewById(R.id.layoutAd);
-        adContainer = findViewById(com.applovin.sdk.R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         adLayoutParams = adLayout.getLayoutParams();
         loadingFrame = (FrameLayout) findViewById(R.id.frame_loading_pack);
         buttonFrame = (FrameLayout) findViewById(R.id.frame_button);
-        if (StickerApplication.adNetwork.equals("admob") && StickerApplication.admobGateValue > StickerApplication.admobGateLimit) {
+        if (StickerApplication.adType.equals("admob") && StickerApplication.maxTotalAdClick > StickerApplication.currentAdClicks) {
             adView = new AdView(this);
             adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
@@ -265,8 +267,8 @@ public class StickerDetailsActivity extends AppCompatActivity {
             adLayoutParams.height = typedValue;
             System.out.println("Banner Height: " + typedValue + " | " + adLayoutParams.height);
             adLayout.setLayoutParams(adLayoutParams);
-        } else if (StickerApplication.adNetwork.equals("applovin")) {
-            System.out.println("CEK INTERVAL " + StickerApplication.interstitialInterval);
+        } else if (StickerApplication.adType.equals("applovin")) {
+            System.out.println("CEK INTERVAL " + StickerApplication.intervalInterstitial);
             // For AppLovin, the buttons stay hidden behind the loading frame until the
             // interstitial loads, fails, or this 5.25 s timer ends, whichever comes first.
             loadingFrame.setVisibility(View.VISIBLE);
@@ -290,15 +292,15 @@ public class StickerDetailsActivity extends AppCompatActivity {
         }
 
         // The banner load waits bannerDelay milliseconds. The 100 ms ticks do nothing.
-        timeoutTimer = new CountDownTimer(StickerApplication.bannerDelay, 100) {
+        timeoutTimer = new CountDownTimer(StickerApplication.timerLoadBanner, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
 
             @Override
             public void onFinish() {
-                if (StickerApplication.adNetwork.equals("admob") && StickerApplication.admobGateValue > StickerApplication.admobGateLimit) {
-                    adView.setAdUnitId(StickerApplication.admobBannerId);
+                if (StickerApplication.adType.equals("admob") && StickerApplication.maxTotalAdClick > StickerApplication.currentAdClicks) {
+                    adView.setAdUnitId(StickerApplication.admobBannerAd);
                     if (adContainer != null) {
                         adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                         adContainer.removeAllViews();
@@ -326,11 +328,11 @@ public class StickerDetailsActivity extends AppCompatActivity {
                     adView.loadAd(adRequest);
 
                     adView.setAdListener(new AdmobBannerListener(StickerDetailsActivity.this));
-                } else if (StickerApplication.adNetwork.equals("startapp")) {
+                } else if (StickerApplication.adType.equals("startapp")) {
                     startAppBanner = new Banner(StickerDetailsActivity.this, new StartAppBannerListener2(StickerDetailsActivity.this));
                     startAppBanner.loadAd();
-                } else if (StickerApplication.adNetwork.equals("applovin")) {
-                    maxBanner = new MaxAdView(StickerApplication.applovinBannerId, StickerDetailsActivity.this);
+                } else if (StickerApplication.adType.equals("applovin")) {
+                    maxBanner = new MaxAdView(StickerApplication.applovinBannerView, StickerDetailsActivity.this);
                     maxBanner.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                     maxBanner.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                     maxBanner.setListener(new ApplovinBannerListener(StickerDetailsActivity.this));
@@ -374,7 +376,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         b.append(stickerPack.identifier);
         String file = b.toString();
         for (Sticker sticker : stickerPack.stickers) {
-            File localFile = new File(file + "/" + sticker.fileName);
+            File localFile = new File(file + "/" + sticker.imageFileName);
             stickerPack.totalSize += localFile.length();
         }
 
@@ -394,23 +396,23 @@ public class StickerDetailsActivity extends AppCompatActivity {
         stickersFolder = sb.toString();
         // This requires the pack to hold at least one sticker, because get(0) throws on an empty
         // list.
-        File stickerFile = new File(stickersFolder + stickers.get(0).fileName);
-        Log.d("StickerDetailsActivity", "onCreate: " + stickersFolder + stickers.get(0).fileName);
+        File stickerFile = new File(stickersFolder + stickers.get(0).imageFileName);
+        Log.d("StickerDetailsActivity", "onCreate: " + stickersFolder + stickers.get(0).imageFileName);
         for (Sticker sticker : stickers) {
             // Only the first sticker's file is checked. If it is missing, every sticker is passed
             // to the adapter as a bare file name. If it exists, every sticker gets the full folder
             // path.
             if (!stickerFile.exists()) {
-                stickerPaths.add(sticker.fileName);
+                stickerPaths.add(sticker.imageFileName);
             } else {
-                stickerPaths.add(stickersFolder + sticker.fileName);
+                stickerPaths.add(stickersFolder + sticker.imageFileName);
             }
         }
 
-        g4.d_2 controllerBuilder = g4.b_2.a();
-        controllerBuilder.e(Uri.fromFile(stickerFile));
-        controllerBuilder.f = true;
-        l4.b_2 controller = controllerBuilder.a();
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setUri(Uri.fromFile(stickerFile))
+                .setAutoPlayAnimations(true)
+                .build();
         stickerPreview.setController(controller);
         stickerAdapter = new StickerAdapter(stickerPaths, this);
         recyclerView.setHasFixedSize(false);
@@ -485,7 +487,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         }
         // AdMob is selected but the gate is not passed, so the banner area is hidden. adView is
         // cleared before the pause check below, so nothing is paused.
-        if (StickerApplication.adNetwork.equals("admob") && StickerApplication.admobGateValue <= StickerApplication.admobGateLimit) {
+        if (StickerApplication.adType.equals("admob") && StickerApplication.maxTotalAdClick <= StickerApplication.currentAdClicks) {
             if (adContainer != null) {
                 adView = null;
 
@@ -560,12 +562,12 @@ public class StickerDetailsActivity extends AppCompatActivity {
                     activity.alreadyAddedText.setVisibility(View.VISIBLE);
                     // No interstitial is loaded on this path, so the buttons are revealed here
                     // directly.
-                    if (StickerApplication.adNetwork.equals("applovin")) {
+                    if (StickerApplication.adType.equals("applovin")) {
                         activity.loadingFrame.setVisibility(View.GONE);
                         activity.buttonFrame.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (StickerApplication.adNetwork.equals("applovin")) {
+                    if (StickerApplication.adType.equals("applovin")) {
                         // The buttons appear once this load succeeds or fails, or once the 5.25 s
                         // timer from onCreate ends.
                         activity.loadMaxInterstitial();

@@ -98,6 +98,8 @@ public class StickerApplication extends Application {
         admobOpenAd = "YOUR_ADMOB_OPEN_AD_UNIT_ID";
         nativeCount = 2;
 
+        // Android's FirebaseInitProvider would have made the default app from the google_* strings.
+        FirebaseApp.initializeApp(this);
         FirebaseApp firebaseApp = FirebaseApp.getInstance();
         remoteConfig = FirebaseRemoteConfig.getInstance(firebaseApp);
         // Within 3600 seconds of a fetch, fetchAndActivate reuses cached values instead of

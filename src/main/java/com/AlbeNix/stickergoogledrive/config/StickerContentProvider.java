@@ -39,7 +39,7 @@ import util.Checks;
  */
 public class StickerContentProvider extends ContentProvider {
 
-    private static final String CONTENT_PROVIDER_AUTHORITY = "com.example.cutebaby.provider.StickerContentProvider";
+    public static final String CONTENT_PROVIDER_AUTHORITY = "com.DreamCompany.cutebaby.provider.StickerContentProvider";
     private static final String STICKERS = "stickers";
     private static final String STICKER_PACK_IDENTIFIER_IN_QUERY = "metadata";
     private static final int METADATA = 1;

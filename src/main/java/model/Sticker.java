@@ -1,0 +1,47 @@
+package model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * One sticker of a pack: its file name and the emojis WhatsApp files it under.
+ */
+public class Sticker implements Parcelable {
+    public String imageFileName;
+    public List<String> emojis;
+
+    public Sticker(String imageFileName, List<String> emojis) {
+        this.imageFileName = imageFileName;
+        this.emojis = emojis;
+    }
+
+    protected Sticker(Parcel in) {
+        imageFileName = in.readString();
+        emojis = in.createStringArrayList();
+    }
+
+    public static final Creator<Sticker> CREATOR = new Creator<Sticker>() {
+        @Override
+        public Sticker createFromParcel(Parcel in) {
+            return new Sticker(in);
+        }
+
+        @Override
+        public Sticker[] newArray(int size) {
+            return new Sticker[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(imageFileName);
+        dest.writeStringList(emojis);
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the AppLovin MAX SDK (not served here): blank banner view.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.RelativeLayout;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.sdk.AppLovinSdk;
+
+public class MaxAdView extends RelativeLayout {
+    private final String adUnitId;
+    private MaxAdViewAdListener listener;
+
+    public MaxAdView(String adUnitId, Activity activity) {
+        super(activity);
+        this.adUnitId = adUnitId;
+    }
+
+    public void setListener(MaxAdViewAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        boolean fail = AppLovinSdk.noFill;
+        MaxAd ad = () -> adUnitId;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (fail) {
+                listener.onAdLoadFailed(adUnitId, new MaxError(204, "No fill"));
+            } else {
+                listener.onAdLoaded(ad);
+            }
+        });
+    }
+
+    public void destroy() {
+    }
+}

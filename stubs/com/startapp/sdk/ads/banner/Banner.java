@@ -1,0 +1,31 @@
+// Stand-in for the StartApp SDK (not served here): blank banner view.
+package com.startapp.sdk.ads.banner;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+public class Banner extends FrameLayout {
+    private final BannerListener listener;
+
+    public Banner(Activity activity, BannerListener listener) {
+        super(activity);
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        boolean fail = StartAppSDK.noFill;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (fail) {
+                listener.onFailedToReceiveAd(this);
+            } else {
+                listener.onReceiveAd(this);
+            }
+        });
+    }
+}
