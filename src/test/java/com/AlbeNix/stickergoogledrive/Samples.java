@@ -117,6 +117,7 @@ public final class Samples {
 
     /** Opens sample pack 1 from the main screen's list, its files on disk as a download leaves them. */
     public static StickerDetailsActivity openDetails(String adType) throws Exception {
+        use(config(adType));
         File pack = new File(RuntimeEnvironment.getApplication().getFilesDir(), "stickers_asset/1");
         pack.mkdirs();
         for (File file : new File("stubs/sample/packs/1").listFiles()) {
