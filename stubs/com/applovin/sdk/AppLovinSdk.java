@@ -29,6 +29,11 @@ public class AppLovinSdk {
         });
     }
 
+    /** Posts loaded to the main looper, or failed when a test has set noFill. */
+    public static void deliver(Runnable loaded, Runnable failed) {
+        new Handler(Looper.getMainLooper()).post(noFill ? failed : loaded);
+    }
+
     public void setMediationProvider(String provider) {
         mediationProvider = provider;
     }

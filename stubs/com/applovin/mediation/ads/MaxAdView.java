@@ -2,8 +2,6 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.RelativeLayout;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -24,18 +22,8 @@ public class MaxAdView extends RelativeLayout {
     }
 
     public void loadAd() {
-        boolean fail = AppLovinSdk.noFill;
         MaxAd ad = () -> adUnitId;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (fail) {
-                listener.onAdLoadFailed(adUnitId, new MaxError(204, "No fill"));
-            } else {
-                listener.onAdLoaded(ad);
-            }
-        });
+        AppLovinSdk.deliver(() -> listener.onAdLoaded(ad), () -> listener.onAdLoadFailed(adUnitId, new MaxError(204, "No fill")));
     }
 
     public void destroy() {

@@ -26,17 +26,12 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
-        boolean fail = AppLovinSdk.noFill;
-        handler.post(() -> {
-            ready = !fail;
-            if (listener == null) {
-                return;
-            }
-            if (fail) {
-                listener.onAdLoadFailed(adUnitId, new MaxError(204, "No fill"));
-            } else {
-                listener.onAdLoaded(ad);
-            }
+        AppLovinSdk.deliver(() -> {
+            ready = true;
+            listener.onAdLoaded(ad);
+        }, () -> {
+            ready = false;
+            listener.onAdLoadFailed(adUnitId, new MaxError(204, "No fill"));
         });
     }
 

@@ -2,8 +2,6 @@
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinSdk;
@@ -23,17 +21,8 @@ public class MaxNativeAdLoader {
     }
 
     public void loadAd() {
-        boolean fail = AppLovinSdk.noFill;
         MaxAd ad = () -> adUnitId;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (fail) {
-                listener.onNativeAdLoadFailed(adUnitId, new MaxError(204, "No fill"));
-            } else {
-                listener.onNativeAdLoaded(new MaxNativeAdView(context), ad);
-            }
-        });
+        AppLovinSdk.deliver(() -> listener.onNativeAdLoaded(new MaxNativeAdView(context), ad),
+                () -> listener.onNativeAdLoadFailed(adUnitId, new MaxError(204, "No fill")));
     }
 }

@@ -22,16 +22,15 @@ public class StartAppAd extends Ad {
     }
 
     public void loadAd(AdEventListener listener) {
-        boolean fail = StartAppSDK.noFill;
-        handler.post(() -> {
-            ready = !fail;
-            if (listener == null) {
-                return;
-            }
-            if (fail) {
-                listener.onFailedToReceiveAd(this);
-            } else {
+        StartAppSDK.deliver(() -> {
+            ready = true;
+            if (listener != null) {
                 listener.onReceiveAd(this);
+            }
+        }, () -> {
+            ready = false;
+            if (listener != null) {
+                listener.onFailedToReceiveAd(this);
             }
         });
     }

@@ -2,8 +2,6 @@
 package com.startapp.sdk.ads.banner;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
@@ -16,16 +14,6 @@ public class Banner extends FrameLayout {
     }
 
     public void loadAd() {
-        boolean fail = StartAppSDK.noFill;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (fail) {
-                listener.onFailedToReceiveAd(this);
-            } else {
-                listener.onReceiveAd(this);
-            }
-        });
+        StartAppSDK.deliver(() -> listener.onReceiveAd(this), () -> listener.onFailedToReceiveAd(this));
     }
 }

@@ -3,8 +3,6 @@ package com.startapp.sdk.ads.nativead;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -18,24 +16,14 @@ public class StartAppNativeAd extends Ad {
     }
 
     public boolean loadAd(NativeAdPreferences prefs, AdEventListener listener) {
-        boolean fail = StartAppSDK.noFill;
         int count = prefs == null ? 1 : prefs.getAdsNumber();
-        new Handler(Looper.getMainLooper()).post(() -> {
+        StartAppSDK.deliver(() -> {
             ads.clear();
-            if (!fail) {
-                for (int i = 0; i < count; i++) {
-                    ads.add(new Blank());
-                }
+            for (int i = 0; i < count; i++) {
+                ads.add(new Blank());
             }
-            if (listener == null) {
-                return;
-            }
-            if (fail) {
-                listener.onFailedToReceiveAd(this);
-            } else {
-                listener.onReceiveAd(this);
-            }
-        });
+            listener.onReceiveAd(this);
+        }, () -> listener.onFailedToReceiveAd(this));
         return true;
     }
 

@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
     public AppUpdateManager appUpdateManager;
     public final ArrayList<Object> items = new ArrayList<>();
     public StickerPackAdapter adapter;
-    public int nativeAdsShown;
+    public int nativeAdsInserted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -238,10 +238,10 @@ public class MainActivity extends AppCompatActivity {
      * Puts a loaded native ad after the next run of nativeCount packs.
      */
     public void insertNativeAd(Object nativeAd) {
-        int position = (nativeAdsShown + 1) * StickerApplication.nativeCount + nativeAdsShown;
+        int position = (nativeAdsInserted + 1) * StickerApplication.nativeCount + nativeAdsInserted;
         if (position <= items.size()) {
             items.add(position, nativeAd);
-            nativeAdsShown++;
+            nativeAdsInserted++;
             adapter.notifyItemInserted(position);
         }
     }
