@@ -25,6 +25,7 @@ import com.AlbeNix.stickergoogledrive.activity.StickerDetailsActivity;
 import com.AlbeNix.stickergoogledrive.config.StickerApplication;
 import com.AlbeNix.stickergoogledrive.config.StickerContentProvider;
 import com.DreamCompany.cutebaby.R;
+import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.After;
@@ -164,8 +165,8 @@ public class DetailsTest {
 
     @Test
     public void startAppShowsItsBannerAndInterstitial() throws Exception {
-        installWhatsApp();
         StickerDetailsActivity details = Samples.openDetails("startapp");
+        installWhatsApp();
         idle(StickerApplication.timerLoadBanner + 100);
         assertSame(details.startAppBanner, StickerDetailsActivity.adContainer.getChildAt(0));
         Samples.idleUntil(() -> AdCache.startAppInterstitial != null && AdCache.startAppInterstitial.isReady());
@@ -175,11 +176,15 @@ public class DetailsTest {
     }
 
     @Test
-    public void appLovinWaitsForItsInterstitialThenShowsBannerAndInterstitial() throws Exception {
+    public void appLovinRetriesItsAdsThenShowsBannerAndInterstitial() throws Exception {
+        AppLovinSdk.noFill = true;
         StickerDetailsActivity details = Samples.openDetails("applovin");
-        Samples.idleUntil(() -> details.buttonFrame.getVisibility() == View.VISIBLE && details.maxInterstitial.isReady());
+        Samples.idleUntil(() -> details.buttonFrame.getVisibility() == View.VISIBLE && details.maxInterstitial != null);
         assertEquals(View.GONE, details.loadingFrame.getVisibility());
         idle(StickerApplication.timerLoadBanner + 100);
+        assertEquals(0, StickerDetailsActivity.adContainer.getLayoutParams().height);
+        AppLovinSdk.noFill = false;
+        Samples.idleUntil(() -> details.maxInterstitial.isReady() && StickerDetailsActivity.adContainer.getChildCount() > 0);
         assertSame(details.maxBanner, StickerDetailsActivity.adContainer.getChildAt(0));
         installWhatsApp();
         StickerApplication.adShownCount = 1;
@@ -189,6 +194,7 @@ public class DetailsTest {
 
     @Test
     public void aPackWhatsAppHoldsHidesTheAddButton() throws Exception {
+        Samples.use(Samples.config("none"));
         installWhatsApp();
         StickerDetailsActivity details = Samples.openDetails("none");
         Samples.idleUntil(() -> details.alreadyAddedText.getVisibility() == View.VISIBLE);
