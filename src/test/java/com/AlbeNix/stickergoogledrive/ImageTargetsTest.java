@@ -3,13 +3,11 @@ package com.AlbeNix.stickergoogledrive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import image.targets.BaseTarget;
 import image.targets.ImageViewBitmapTarget;
@@ -64,7 +61,7 @@ public class ImageTargetsTest {
         wrapped.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Glide.with(app).asBitmap().load(file).into(new ImageViewBitmapTarget(laidOut));
         Glide.with(app).load(file).into(new ImageViewDrawableTarget(wrapped));
-        idleUntil(() -> laidOut.getDrawable() != null && wrapped.getDrawable() != null);
+        Samples.idleUntil(() -> laidOut.getDrawable() != null && wrapped.getDrawable() != null);
         assertTrue(laidOut.getDrawable() instanceof BitmapDrawable);
         assertEquals(8, wrapped.getDrawable().getIntrinsicWidth());
     }
@@ -87,16 +84,8 @@ public class ImageTargetsTest {
         assertEquals(Integer.MIN_VALUE, size[0]);
         assertEquals(Integer.MIN_VALUE, size[1]);
         Glide.with(app).asBitmap().load(file).into(target);
-        idleUntil(() -> got[0] != null);
+        Samples.idleUntil(() -> got[0] != null);
         assertEquals(8, got[0].getWidth());
         assertNotNull(target.getRequest());
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
