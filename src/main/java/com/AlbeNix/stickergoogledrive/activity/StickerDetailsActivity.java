@@ -190,7 +190,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
                 // interval of 3, the third such return reaches this branch.
                 if (StickerApplication.adShownCount >= StickerApplication.intervalInterstitial) {
                     System.out.println("CEK INTERVAL C : "+ StickerApplication.intervalInterstitial + " | COUNT " + StickerApplication.adShownCount);
-                    // AdMob is used only when the gate value is strictly above the limit. onCreate
+                    // AdMob is used only while maxTotalAdClick is above currentAdClicks. onCreate
                     // and the banner timer use the same condition, so adView is created only in
                     // that case.
                     if (StickerApplication.adType.equals("admob") && StickerApplication.maxTotalAdClick > StickerApplication.currentAdClicks) {
@@ -291,7 +291,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
             }.start();
         }
 
-        // The banner load waits bannerDelay milliseconds. The 100 ms ticks do nothing.
+        // The banner load waits timerLoadBanner milliseconds. The 100 ms ticks do nothing.
         timeoutTimer = new CountDownTimer(StickerApplication.timerLoadBanner, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
