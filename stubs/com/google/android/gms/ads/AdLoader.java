@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
@@ -16,14 +14,9 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        boolean fail = MobileAds.noFill;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (fail) {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(LoadAdError.noFill());
-                }
-            } else if (nativeListener != null) {
-                nativeListener.onNativeAdLoaded(new NativeAd());
+        MobileAds.deliver(() -> nativeListener.onNativeAdLoaded(new NativeAd()), () -> {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(LoadAdError.noFill());
             }
         });
     }

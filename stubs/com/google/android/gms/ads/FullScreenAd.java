@@ -14,14 +14,7 @@ public abstract class FullScreenAd {
     }
 
     protected static <T> void postLoad(AdLoadCallback<T> cb, Supplier<T> ad) {
-        boolean fail = MobileAds.noFill;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (fail) {
-                cb.onAdFailedToLoad(LoadAdError.noFill());
-            } else {
-                cb.onAdLoaded(ad.get());
-            }
-        });
+        MobileAds.deliver(() -> cb.onAdLoaded(ad.get()), () -> cb.onAdFailedToLoad(LoadAdError.noFill()));
     }
 
     protected void postShow() {

@@ -14,6 +14,11 @@ public class MobileAds {
     private MobileAds() {
     }
 
+    /** Posts loaded to the main looper, or failed when a test has set noFill. */
+    public static void deliver(Runnable loaded, Runnable failed) {
+        new Handler(Looper.getMainLooper()).post(noFill ? failed : loaded);
+    }
+
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         initialized = true;
         new Handler(Looper.getMainLooper()).post(() -> {
