@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,19 +94,20 @@ public class DetailsTest {
 
     /** Installs a stand-in com.whatsapp that takes ENABLE_STICKER_PACK and has a whitelist provider. */
     private static void installWhatsApp() {
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        packageManager.installPackage(whatsApp);
         ComponentName activity = new ComponentName("com.whatsapp", "com.whatsapp.AddStickerPackActivity");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
+        packageManager.addActivityIfNotPresent(activity);
         IntentFilter filter = new IntentFilter(ENABLE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, filter);
+        packageManager.addIntentFilterForActivity(activity, filter);
         ProviderInfo provider = new ProviderInfo();
         provider.authority = "com.whatsapp.provider.sticker_whitelist_check";
         provider.packageName = "com.whatsapp";
         provider.name = Whitelist.class.getName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateProvider(provider);
+        packageManager.addOrUpdateProvider(provider);
         Robolectric.buildContentProvider(Whitelist.class).create(provider);
     }
 
