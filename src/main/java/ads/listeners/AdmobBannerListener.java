@@ -6,6 +6,7 @@ import com.AlbeNix.stickergoogledrive.activity.StickerDetailsActivity;
 import com.AlbeNix.stickergoogledrive.config.StickerApplication;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
 
 /**
  * Sizes the activity's banner slot: content height when a banner loads, zero height when a load
@@ -36,7 +37,9 @@ public class AdmobBannerListener extends AdListener {
         ViewGroup.LayoutParams params = activity.adLayout.getLayoutParams();
         params.height = 0;
         activity.adLayout.setLayoutParams(params);
-        System.out.println("Banner adapter class name: " + StickerDetailsActivity.adView.getResponseInfo().getMediationAdapterClassName());
+        // A failed load may carry no response info, and then the adapter name prints as null.
+        ResponseInfo responseInfo = StickerDetailsActivity.adView.getResponseInfo();
+        System.out.println("Banner adapter class name: " + (responseInfo != null ? responseInfo.getMediationAdapterClassName() : null));
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.AlbeNix.stickergoogledrive.config.StickerApplication;
 import com.AlbeNix.stickergoogledrive.config.StickerContentProvider;
 import com.DreamCompany.cutebaby.R;
 import com.applovin.sdk.AppLovinSdk;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.After;
@@ -163,6 +164,14 @@ public class DetailsTest {
         shadowOf(details).receiveResult(add(details).intent, Activity.RESULT_OK, null);
         Samples.idleUntil(() -> AdCache.admobInterstitial != preloaded);
         assertEquals("shown and dismissed", 0, StickerApplication.adShownCount);
+    }
+
+    @Test
+    public void anAdmobBannerWithNoFillCollapsesItsArea() throws Exception {
+        StickerDetailsActivity details = Samples.openDetails("admob");
+        MobileAds.noFill = true;
+        idle(StickerApplication.timerLoadBanner + 100);
+        assertEquals(0, details.adLayout.getLayoutParams().height);
     }
 
     @Test

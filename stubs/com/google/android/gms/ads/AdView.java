@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
     private AdListener listener;
+    private ResponseInfo responseInfo;
 
     public AdView(Context context) {
         super(context);
@@ -22,11 +23,18 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        MobileAds.deliver(() -> listener.onAdLoaded(), () -> listener.onAdFailedToLoad(LoadAdError.noFill()));
+        MobileAds.deliver(() -> {
+            responseInfo = new ResponseInfo();
+            listener.onAdLoaded();
+        }, () -> {
+            responseInfo = null;
+            listener.onAdFailedToLoad(LoadAdError.noFill());
+        });
     }
 
+    /** Null until an ad has loaded. */
     public ResponseInfo getResponseInfo() {
-        return new ResponseInfo();
+        return responseInfo;
     }
 
     public void pause() {
