@@ -27,12 +27,22 @@ public class MaxInterstitialAd {
 
     public void loadAd() {
         AppLovinSdk.deliver(() -> {
-            ready = true;
-            listener.onAdLoaded(ad);
+            if (listener != null) {
+                ready = true;
+                listener.onAdLoaded(ad);
+            }
         }, () -> {
-            ready = false;
-            listener.onAdLoadFailed(adUnitId, new MaxError(204, "No fill"));
+            if (listener != null) {
+                ready = false;
+                listener.onAdLoadFailed(adUnitId, new MaxError(204, "No fill"));
+            }
         });
+    }
+
+    /** A destroyed ad reports nothing more. */
+    public void destroy() {
+        listener = null;
+        ready = false;
     }
 
     public boolean isReady() {

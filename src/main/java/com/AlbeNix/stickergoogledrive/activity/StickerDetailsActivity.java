@@ -110,6 +110,10 @@ public class StickerDetailsActivity extends AppCompatActivity {
     public int loadRetryCount = 0;
 
     public final void loadMaxInterstitial() {
+        // Each resume loads a new interstitial, so the one it replaces is destroyed first.
+        if (maxInterstitial != null) {
+            maxInterstitial.destroy();
+        }
         maxInterstitial = new MaxInterstitialAd(StickerApplication.applovinInterstitialView, this);
         maxInterstitial.loadAd();
         maxInterstitial.setListener(new MaxAdListener() {
