@@ -40,7 +40,7 @@ public class StickerDownloadTask extends Thread {
         try (InputStream in = new URL(AdCache.downloadUrl + identifier + "/" + fileName).openStream();
              OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
+            for (int n; !isInterrupted() && (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
@@ -49,8 +49,13 @@ public class StickerDownloadTask extends Thread {
             MainActivity.downloadStatus = "failed " + fileName + " : " + e;
             return;
         }
-        // Several tasks finish at once: the count is raised under one lock.
+        // Several tasks finish at once: the count is raised under one lock. A task the timeout
+        // has stopped counts nothing and leaves no file.
         synchronized (MainActivity.class) {
+            if (isInterrupted()) {
+                file.delete();
+                return;
+            }
             MainActivity.count_download++;
             MainActivity.downloadStatus = "downloaded " + fileName;
         }

@@ -16,6 +16,7 @@ import com.AlbeNix.stickergoogledrive.activity.MainActivity;
 import com.AlbeNix.stickergoogledrive.activity.StickerDetailsActivity;
 import com.DreamCompany.cutebaby.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -83,17 +84,24 @@ public class DownloadTest {
     }
 
     @Test
-    public void aMissingFileTimesOutWithAnError() throws Exception {
+    public void aMissingFileTimesOutWithAnErrorAndALateStickerIsNotCounted() throws Exception {
         JSONObject config = Samples.config("none");
         JSONObject data = new JSONObject(config.getString("sticker_cutebaby"));
-        data.getJSONArray("sticker_packs").getJSONObject(1).getJSONArray("stickers").getJSONObject(4).put("image_file", "missing.webp");
+        JSONArray stickers = data.getJSONArray("sticker_packs").getJSONObject(1).getJSONArray("stickers");
+        stickers.getJSONObject(3).put("image_file", "slow.webp");
+        stickers.getJSONObject(4).put("image_file", "missing.webp");
         MainActivity main = Samples.startMain(null, config.put("sticker_cutebaby", data.toString()));
         View card = tapAndDownload(main, 1);
-        for (int i = 0; i < 500 && MainActivity.count_download < 4; i++) {
+        for (int i = 0; i < 500 && MainActivity.count_download < 3; i++) {
             Thread.sleep(10);
         }
         Samples.idleUntil(() -> "Download sticker error, please try again".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, MainActivity.count_download);
         assertFalse(card.findViewById(R.id.sticker_one_glide).isEnabled());
+
+        Samples.slow.release();
+        main.adapter.downloadTasks[1][3].join();
+        assertEquals("the next download starts from zero", 0, MainActivity.count_download);
+        assertFalse(new File(main.getFilesDir(), "stickers_asset/2/slow.webp").exists());
     }
 }

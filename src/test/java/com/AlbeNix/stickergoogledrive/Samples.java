@@ -35,6 +35,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
 
 import ads.cache.AdCache;
@@ -47,19 +49,26 @@ import events.EventTracker;
 public final class Samples {
     public static final String PACKAGE = "com.DreamCompany.cutebaby";
     private static HttpServer server;
+    /** A request for slow.webp waits for a permit here, then gets the pack's sticker_4.webp. */
+    public static final Semaphore slow = new Semaphore(0);
 
     /** Serves stubs/sample/ at http://127.0.0.1:port/. */
     public static synchronized int port() throws Exception {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
-                File file = new File("stubs/sample", exchange.getRequestURI().getPath());
+                String path = exchange.getRequestURI().getPath();
+                if (path.endsWith("/slow.webp")) {
+                    slow.acquireUninterruptibly();
+                }
+                File file = new File("stubs/sample", path.replace("/slow.webp", "/sticker_4.webp"));
                 byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
                 exchange.sendResponseHeaders(file.isFile() ? 200 : 404, file.isFile() ? body.length : -1);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);
                 }
             });
+            server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
         return server.getAddress().getPort();
