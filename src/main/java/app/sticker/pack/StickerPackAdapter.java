@@ -129,6 +129,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
         stickerViewHolder.stickerName.setText(stickerPack.name);
         stickerViewHolder.sizeText.setText(this.currentStickers.size() + " Stickers");
+        stickerViewHolder.downloadIcon.setVisibility(0);
         final String str = AdCache.thumbnailUrl + stickerPack.identifier + "/";
 
         //// Load image using glide
@@ -394,7 +395,12 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // The error path runs only while the progress dialog is still up.
                                 // A download that completed has already dismissed it.
                                 if(progressDialog.isShowing()){
-                                    for(int j = 0; j < stickerPack.stickers.size(); j++){
+                                    // Tasks still running are stopped, under the lock they count
+                                    // in, so none raises the counter after it is reset below.
+                                    synchronized (MainActivity.class) {
+                                        for(int j = 0; j < stickerPack.stickers.size(); j++){
+                                            downloadTasks[i][j].interrupt();
+                                        }
                                     }
 
                                     // Polling is stopped first so that it cannot touch the
@@ -457,8 +463,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return new NativeAdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ads, viewGroup, false));
         }
         if (i == 2) {
-            // The inflated StartApp view is kept because onViewAttachedToWindow builds a holder
-            // from this field.
+            // The field keeps the most recently inflated StartApp view.
             this.startAppView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.startapp_native_ads, viewGroup, false);
             return new StartAppViewHolder(this.startAppView);
         }
@@ -478,9 +483,9 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Activity activity = (Activity) this.context;
         if (obj instanceof NativeAd) {
             NativeAd nativeAd = (NativeAd) this.items.get(adapterPosition);
-            // The template is looked up in the activity, not in the holder's view. A failure to
-            // set the ad is only logged.
-            TemplateView templateView = (TemplateView) activity.findViewById(R.id.my_template);
+            // The template is looked up in this holder's view. A failure to set the ad is only
+            // logged.
+            TemplateView templateView = (TemplateView) viewHolder.itemView.findViewById(R.id.my_template);
             try {
                 templateView.setNativeAd(nativeAd);
                 return;
@@ -492,8 +497,8 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (obj instanceof NativeAdDetails) {
             NativeAdDetails nativeAdDetails = (NativeAdDetails) this.items.get(adapterPosition);
             if (nativeAdDetails != null) {
-                // A fresh holder is built around the most recently inflated StartApp view.
-                StartAppViewHolder startAppViewHolder = new StartAppViewHolder(this.startAppView);
+                // The ad goes into the views of the holder being attached.
+                StartAppViewHolder startAppViewHolder = (StartAppViewHolder) viewHolder;
                 startAppViewHolder.icon.setImageBitmap(nativeAdDetails.getImageBitmap());
                 startAppViewHolder.icon.setClipToOutline(true);
                 // Titles over 32 characters are cut to 31 plus "...", giving 34 characters.
@@ -521,8 +526,8 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         /// Applovin
         if (StickerApplication.adType.equals("applovin")){
             activity = (Activity) this.context;
-            FrameLayout layout = (FrameLayout) activity.findViewById(R.id.applovin_native_layout);
-            LinearLayout paddingFrame = (LinearLayout)activity.findViewById(R.id.padding_frame);
+            FrameLayout layout = (FrameLayout) viewHolder.itemView.findViewById(R.id.applovin_native_layout);
+            LinearLayout paddingFrame = (LinearLayout) viewHolder.itemView.findViewById(R.id.padding_frame);
 
             if(obj instanceof MaxNativeAdView){
                 MaxNativeAdView nativeAd = (MaxNativeAdView) this.items.get(adapterPosition);
@@ -533,7 +538,8 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 layout.setVisibility(View.VISIBLE);
 
                 // A view can have only one parent, so an ad view still attached elsewhere is
-                // detached before being added to the shared layout.
+                // detached before being added to this holder's layout, and a recycled layout
+                // drops the ad it held.
                 if(nativeAd.getParent() != null){
                     ((ViewGroup)nativeAd.getParent()).removeAllViews();
 
@@ -543,6 +549,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     System.out.println("CEK SCROLL : A | " + nativeAd);
                 }
                 else{
+                    layout.removeAllViews();
                     layout.addView(nativeAd);
 
                     System.out.println("CEK SCROLL : B | " + nativeAd);

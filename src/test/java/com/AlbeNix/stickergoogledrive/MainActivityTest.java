@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,14 +52,24 @@ public class MainActivityTest {
         Samples.reset();
     }
 
+    /** The main screen with a native row after each of the two packs. */
+    private static MainActivity startWithTwoNativeRows(String adType) throws Exception {
+        JSONObject config = Samples.config(adType);
+        JSONObject ad = new JSONObject(config.getString("ad_type"));
+        ad.getJSONObject(Samples.PACKAGE).put("jumlah_native", 1);
+        return Samples.startMain(adType, config.put("ad_type", ad.toString()));
+    }
+
     @Test
     public void listsThePacksWithAdmobAdsAndStoresThemForTheProvider() throws Exception {
-        MainActivity main = Samples.startMain("admob");
+        MainActivity main = startWithTwoNativeRows("admob");
         RecyclerView list = main.findViewById(R.id.pack_list);
         assertEquals("Cute Baby Circles", ((TextView) list.getChildAt(0).findViewById(R.id.rv_sticker_name)).getText().toString());
-        assertEquals("5 Stickers", ((TextView) list.getChildAt(1).findViewById(R.id.txtsize)).getText().toString());
-        assertTrue(main.items.get(2) instanceof NativeAd);
-        assertSame(main.items.get(2), ((TemplateView) main.findViewById(R.id.my_template)).getNativeAd());
+        assertEquals("5 Stickers", ((TextView) list.getChildAt(2).findViewById(R.id.txtsize)).getText().toString());
+        for (int row : new int[]{1, 3}) {
+            assertTrue(main.items.get(row) instanceof NativeAd);
+            assertSame(main.items.get(row), ((TemplateView) list.getChildAt(row).findViewById(R.id.my_template)).getNativeAd());
+        }
         assertTrue(MainActivity.bannerLayout.getChildAt(0) instanceof AdView);
         assertNotNull(AdCache.admobInterstitial);
 
@@ -78,8 +90,14 @@ public class MainActivityTest {
 
     @Test
     public void appLovinFillsItsNativeSlotBannerAndInterstitial() throws Exception {
-        MainActivity main = Samples.startMain("applovin");
-        assertTrue(main.items.get(2) instanceof MaxNativeAdView);
+        MainActivity main = startWithTwoNativeRows("applovin");
+        RecyclerView list = main.findViewById(R.id.pack_list);
+        for (int row : new int[]{1, 3}) {
+            assertTrue(main.items.get(row) instanceof MaxNativeAdView);
+            ViewGroup slot = list.getChildAt(row).findViewById(R.id.applovin_native_layout);
+            assertEquals(1, slot.getChildCount());
+            assertSame(main.items.get(row), slot.getChildAt(0));
+        }
         assertSame(main.maxBanner, MainActivity.bannerLayout.getChildAt(0));
         assertTrue(main.interstitialLoaded);
     }
