@@ -99,7 +99,7 @@ public class DownloadTest {
         assertEquals(0, MainActivity.count_download);
         assertFalse(card.findViewById(R.id.sticker_one_glide).isEnabled());
 
-        Samples.slow.release();
+        Samples.slow.release(Integer.MAX_VALUE); // the download and the row's previews
         main.adapter.downloadTasks[1][3].join();
         assertEquals("the next download starts from zero", 0, MainActivity.count_download);
         assertFalse(new File(main.getFilesDir(), "stickers_asset/2/slow.webp").exists());

@@ -49,7 +49,7 @@ import events.EventTracker;
 public final class Samples {
     public static final String PACKAGE = "com.DreamCompany.cutebaby";
     private static HttpServer server;
-    /** A request for slow.webp waits for a permit here, then gets the pack's sticker_4.webp. */
+    /** Requests for slow.webp wait for a permit here, then get the pack's sticker_4.webp. */
     public static final Semaphore slow = new Semaphore(0);
 
     /** Serves stubs/sample/ at http://127.0.0.1:port/. */
