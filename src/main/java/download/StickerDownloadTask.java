@@ -40,7 +40,7 @@ public class StickerDownloadTask extends Thread {
         try (InputStream in = new URL(AdCache.downloadUrl + identifier + "/" + fileName).openStream();
              OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
-            for (int n; !isInterrupted() && (n = in.read(buffer)) > 0; ) {
+            for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
