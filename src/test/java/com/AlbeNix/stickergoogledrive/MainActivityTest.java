@@ -22,6 +22,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.review.testing.FakeReviewManager;
+import com.orhanobut.hawk.Hawk;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 
 import org.json.JSONObject;
@@ -38,9 +39,7 @@ import java.util.List;
 import ads.cache.AdCache;
 import ads.listeners.AppUpdateSuccessListener;
 import ads.listeners.ReviewCompleteListener;
-import events.EventStorage;
 import model.StickerPack;
-import storage.EventFacade;
 
 /** Job 3: the main screen's list, its ads, exit, review and update. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +72,8 @@ public class MainActivityTest {
         assertTrue(MainActivity.bannerLayout.getChildAt(0) instanceof AdView);
         assertNotNull(AdCache.admobInterstitial);
 
-        List<StickerPack> stored = new EventFacade(new EventStorage(RuntimeEnvironment.getApplication()))
-                .get("sticker_packs", new ArrayList<StickerPack>());
+        Hawk.init(RuntimeEnvironment.getApplication()).build();
+        List<StickerPack> stored = Hawk.get("sticker_packs", new ArrayList<StickerPack>());
         assertEquals(2, stored.size());
         assertEquals("sticker_1.webp", stored.get(1).stickers.get(1).imageFileName);
     }

@@ -10,6 +10,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.orhanobut.hawk.Hawk;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,11 +25,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import events.EventStorage;
-import events.EventTracker;
 import model.Sticker;
 import model.StickerPack;
-import storage.EventFacade;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProviderTest {
@@ -43,8 +42,8 @@ public class ProviderTest {
             packs.add(new StickerPack(id, "Pack " + id, "Me", "tray.png", "", false, Arrays.asList(
                     new Sticker("a.webp", Arrays.asList("x", "y")), new Sticker("b.webp", Arrays.asList("z")))));
         }
-        EventTracker.facade = new EventFacade(new EventStorage(app));
-        EventTracker.facade.put("sticker_packs", packs);
+        Hawk.init(app).build();
+        Hawk.put("sticker_packs", packs);
         dir = new File(app.getFilesDir(), "stickers_asset/1");
         new File(dir, "try").mkdirs();
         Files.write(new File(dir, "a.webp").toPath(), new byte[]{1, 2, 3});

@@ -40,7 +40,6 @@ import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
 
 import ads.cache.AdCache;
-import events.EventTracker;
 
 /**
  * The sample remote config and packs of stubs/sample, served from 127.0.0.1, and the resets
@@ -151,7 +150,6 @@ public final class Samples {
         AdCache.stickerPacks = null;
         AdCache.admobInterstitial = null;
         AdCache.startAppInterstitial = null;
-        EventTracker.facade = null;
         MainActivity.count_download = 0;
         FirebaseApp.clearInstancesForTest();
         Glide.tearDown();

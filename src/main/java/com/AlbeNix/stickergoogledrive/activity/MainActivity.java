@@ -31,6 +31,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.orhanobut.hawk.Hawk;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
@@ -60,11 +61,8 @@ import ads.listeners.ReviewCompleteListener;
 import ads.listeners.StartAppBannerListener;
 import ads.listeners.UpdateFailureListener;
 import app.sticker.pack.StickerPackAdapter;
-import events.EventStorage;
-import events.EventTracker;
 import model.Sticker;
 import model.StickerPack;
-import storage.EventFacade;
 
 /**
  * Lists the packs of AdCache.stickerPacks, with a native ad row after every
@@ -118,11 +116,10 @@ public class MainActivity extends AppCompatActivity {
         } catch (JSONException e) {
             Toast.makeText(this, "Error loading stickers : " + e, Toast.LENGTH_LONG).show();
         }
-        // The provider serves WhatsApp the packs stored here.
-        if (EventTracker.facade == null) {
-            EventTracker.facade = new EventFacade(new EventStorage(this));
-        }
-        EventTracker.facade.put("sticker_packs", packs);
+        // The provider serves WhatsApp the packs stored here. Hawk is built for this context too,
+        // as nothing promises that the provider has been started.
+        Hawk.init(this).build();
+        Hawk.put("sticker_packs", packs);
 
         int nativeSlots = StickerApplication.nativeCount > 0 ? packs.size() / StickerApplication.nativeCount : 0;
         for (int i = 0; i < packs.size(); i++) {

@@ -44,6 +44,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.orhanobut.hawk.Hawk;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 
@@ -57,8 +58,6 @@ import ads.listeners.ApplovinInterstitialListener;
 import ads.listeners.StartAppBannerListener2;
 import ads.listeners.StartAppDisplayListener;
 import ads.listeners.StickerDetailsAdTimer;
-
-import events.EventTracker;
 
 import app.sticker.pack.StickerAdapter;
 import app.sticker.pack.StickerPackAdapter;
@@ -478,7 +477,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         if (maxBanner != null) {
             maxBanner.destroy();
         }
-        EventTracker.track("destroy", Boolean.TRUE);
+        Hawk.put("destroy", Boolean.TRUE);
         System.out.println("DESTROY DETAILS");
         super.onDestroy();
     }

@@ -28,14 +28,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import events.EventStorage;
-import events.EventTracker;
-import storage.EventFacade;
-import util.Checks;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Read-only provider for sticker-pack metadata and sticker files. The packs come from
- * EventTracker.facade under "sticker_packs", and insert, delete and update always throw.
+ * Hawk under "sticker_packs", and insert, delete and update always throw.
  */
 public class StickerContentProvider extends ContentProvider {
 
@@ -60,12 +57,9 @@ public class StickerContentProvider extends ContentProvider {
     public boolean onCreate() {
         final Context context = getContext();
         // set up the storage the sticker packs are read from
-        Checks.checkNotNull("Context", context);
-        // The facade must be in place before getStickerPacks is called below, because the asset
-        // routes are built from it.
-        EventTracker.facade = null;
-        EventStorage storage = new EventStorage(context);
-        EventTracker.facade = new EventFacade(storage);
+        // Hawk must be built before getStickerPacks is called below, because the asset routes are
+        // built from it.
+        Hawk.init(context).build();
         // Provider creation fails unless the authority begins with the app's package name.
         if (!CONTENT_PROVIDER_AUTHORITY.startsWith(Objects.requireNonNull(getContext()).getPackageName())) {
             throw new IllegalStateException("your authority (" + CONTENT_PROVIDER_AUTHORITY + ") for the content provider should start with your package name: " + getContext().getPackageName());
@@ -153,7 +147,7 @@ public class StickerContentProvider extends ContentProvider {
     public List<StickerPack> getStickerPacks() {
         ArrayList<StickerPack> list = new ArrayList<>();
         // The key must match the one the packs are stored under, or no packs are listed or opened.
-        return EventTracker.facade.get("sticker_packs", list);
+        return Hawk.get("sticker_packs", list);
     }
 
     @NonNull
