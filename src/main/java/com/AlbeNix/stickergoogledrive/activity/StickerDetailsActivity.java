@@ -55,7 +55,7 @@ import ads.listeners.AdmobInterstitialCallback;
 import ads.listeners.AdmobInterstitialLoadCallback;
 import ads.listeners.ApplovinBannerListener;
 import ads.listeners.ApplovinInterstitialListener;
-import ads.listeners.StartAppBannerListener2;
+import ads.listeners.StartAppDetailsBannerListener;
 import ads.listeners.StartAppDisplayListener;
 import ads.listeners.StickerDetailsAdTimer;
 
@@ -332,7 +332,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
 
                     adView.setAdListener(new AdmobBannerListener(StickerDetailsActivity.this));
                 } else if (StickerApplication.adType.equals("startapp")) {
-                    startAppBanner = new Banner(StickerDetailsActivity.this, new StartAppBannerListener2(StickerDetailsActivity.this));
+                    startAppBanner = new Banner(StickerDetailsActivity.this, new StartAppDetailsBannerListener(StickerDetailsActivity.this));
                     startAppBanner.loadAd();
                 } else if (StickerApplication.adType.equals("applovin")) {
                     maxBanner = new MaxAdView(StickerApplication.applovinBannerView, StickerDetailsActivity.this);

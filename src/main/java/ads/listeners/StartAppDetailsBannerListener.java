@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import com.AlbeNix.stickergoogledrive.activity.StickerDetailsActivity;
 import com.startapp.sdk.ads.banner.BannerListener;
 
-public class StartAppBannerListener2 implements BannerListener {
+public class StartAppDetailsBannerListener implements BannerListener {
 
     private final StickerDetailsActivity activity;
 
-    public StartAppBannerListener2(StickerDetailsActivity activity) {
+    public StartAppDetailsBannerListener(StickerDetailsActivity activity) {
         this.activity = activity;
     }
 
