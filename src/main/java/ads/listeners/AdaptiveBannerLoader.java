@@ -45,18 +45,17 @@ public class AdaptiveBannerLoader implements Runnable {
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
 
-            float THEADWidthPixels = outMetrics.widthPixels;
+            float adWidthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
 
             // Adaptive sizes take width in dp, so pixels are divided by density. For example, 1080
             // px at density 3.0 gives 360.
-            int adWidth = (int) (THEADWidthPixels / density);
+            int adWidth = (int) (adWidthPixels / density);
 
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adHolder.context, adWidth);
             adHolder.adView.setAdSize(adSize);
 
-            AdRequest adRequest;
-            adRequest = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adHolder.adView.loadAd(adRequest);
             adHolder.adView.setAdListener(new BannerAdListener(adHolder));
         }

@@ -42,24 +42,19 @@ public class ConfigLoadListener implements OnCompleteListener<Boolean> {
                 AdCache.appsUrl = remoteJsonObject.getString("url_apps");
                 AdCache.apps = remoteJsonObject.getJSONArray("apps");
                 remoteJsonObject = new JSONObject(StickerApplication.remoteConfig.getString(activity.getString(R.string.json_sticker)));
-                JSONArray stickersArray = remoteJsonObject.getJSONArray("Ads");
+                JSONArray adsArray = remoteJsonObject.getJSONArray("Ads");
                 AdCache.stickerPacks = remoteJsonObject.getJSONArray("sticker_packs");
                 // Only the first entry of the Ads array is read, and an empty array throws.
-                remoteJsonObject = stickersArray.getJSONObject(0);
-                String privacyPolicy = remoteJsonObject.getString("privacy_police");
-                AdCache.privacyPolicy = privacyPolicy;
+                remoteJsonObject = adsArray.getJSONObject(0);
+                AdCache.privacyPolicy = remoteJsonObject.getString("privacy_police");
 
-                String thumbnailUrl = remoteJsonObject.getString("url_thumbnail");
-                AdCache.thumbnailUrl = thumbnailUrl;
+                AdCache.thumbnailUrl = remoteJsonObject.getString("url_thumbnail");
 
-                String downloadUrl = remoteJsonObject.getString("url_download");
-                AdCache.downloadUrl = downloadUrl;
+                AdCache.downloadUrl = remoteJsonObject.getString("url_download");
 
-                String statusApp = remoteJsonObject.getString("status_app");
-                AdCache.statusApp = statusApp;
+                AdCache.statusApp = remoteJsonObject.getString("status_app");
 
-                String linkRedirect = remoteJsonObject.getString("link_redirect");
-                AdCache.linkRedirect = linkRedirect;
+                AdCache.linkRedirect = remoteJsonObject.getString("link_redirect");
 
                 // Required keys; their values are not used
                 remoteJsonObject.getString("select_main_ads");
