@@ -5,7 +5,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public class AppUpdateSuccessListener implements OnSuccessListener {
+public class AppUpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
 
     public final MainActivity activity;
 
@@ -15,10 +15,10 @@ public class AppUpdateSuccessListener implements OnSuccessListener {
 
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(AppUpdateInfo result) {
         // Starts the update flow only when the update is already downloaded; any other install
-        // status does nothing. The cast assumes the result is AppUpdateInfo.
-        if (((AppUpdateInfo) result).installStatus() ==
+        // status does nothing.
+        if (result.installStatus() ==
                 InstallStatus.DOWNLOADED) {
             MainActivity.startUpdateFlow(activity);
         }

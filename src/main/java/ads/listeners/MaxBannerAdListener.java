@@ -29,13 +29,13 @@ public class MaxBannerAdListener implements MaxAdViewAdListener {
     @Override
     public void onAdLoaded(final MaxAd ad) {
         // Height is in pixels. For example, 60 dp at density 3.0 gives 180.
-        final int heightDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 60, activity.getResources().getDisplayMetrics());
+        final int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, activity.getResources().getDisplayMetrics());
         activity.maxBanner.setBackgroundColor(Color.BLACK);
         if (MainActivity.bannerLayout != null) {
             MainActivity.bannerLayout.removeAllViews();
             MainActivity.bannerLayout.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    heightDp));
+                    height));
             MainActivity.bannerLayout.addView(activity.maxBanner);
         }
     }
