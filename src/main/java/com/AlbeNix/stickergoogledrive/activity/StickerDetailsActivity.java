@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.DreamCompany.cutebaby.R;
 import com.AlbeNix.stickergoogledrive.config.StickerApplication;
+import com.AlbeNix.stickergoogledrive.config.StickerContentProvider;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -257,8 +258,8 @@ public class StickerDetailsActivity extends AppCompatActivity {
         adLayout = findViewById(R.id.layoutAd);
         adContainer = findViewById(R.id.ad_view_container);
         adLayoutParams = adLayout.getLayoutParams();
-        loadingFrame = (FrameLayout) findViewById(R.id.frame_loading_pack);
-        buttonFrame = (FrameLayout) findViewById(R.id.frame_button);
+        loadingFrame = findViewById(R.id.frame_loading_pack);
+        buttonFrame = findViewById(R.id.frame_button);
         if (StickerApplication.adType.equals("admob") && StickerApplication.maxTotalAdClick > StickerApplication.currentAdClicks) {
             adView = new AdView(this);
             adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -266,9 +267,9 @@ public class StickerDetailsActivity extends AppCompatActivity {
             display = getWindowManager().getDefaultDisplay();
 
             // Converts 60 dp to pixels. For example, at a density of 2.0 this gives 120 px.
-            int typedValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics());
-            adLayoutParams.height = typedValue;
-            System.out.println("Banner Height: " + typedValue + " | " + adLayoutParams.height);
+            int bannerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics());
+            adLayoutParams.height = bannerHeight;
+            System.out.println("Banner Height: " + bannerHeight + " | " + adLayoutParams.height);
             adLayout.setLayoutParams(adLayoutParams);
         } else if (StickerApplication.adType.equals("applovin")) {
             System.out.println("CEK INTERVAL " + StickerApplication.intervalInterstitial);
@@ -277,8 +278,8 @@ public class StickerDetailsActivity extends AppCompatActivity {
             loadingFrame.setVisibility(View.VISIBLE);
             buttonFrame.setVisibility(View.GONE);
 
-            int typedValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,getResources().getDisplayMetrics());
-            adContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, typedValue));
+            int bannerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,getResources().getDisplayMetrics());
+            adContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bannerHeight));
 
             // 5250 ms in total, with a tick every 250 ms. The ticks are ignored.
             new CountDownTimer(5250, 250) {
@@ -367,19 +368,13 @@ public class StickerDetailsActivity extends AppCompatActivity {
         // dereferences it.
         stickerPack = getIntent().getParcelableExtra("stickerpack");
 
-        String qpack = stickerPack.identifier;
-
         // The total is reset before summing, so a pack object that arrives with a size already set
         // is not counted twice. File.length() returns 0 for a missing file, so absent stickers add
         // nothing.
         stickerPack.totalSize = 0;
-        StringBuilder b = new StringBuilder();
-        b.append(getFilesDir());
-        b.append("/stickers_asset/");
-        b.append(stickerPack.identifier);
-        String file = b.toString();
+        String packFolder = getFilesDir() + "/stickers_asset/" + stickerPack.identifier;
         for (Sticker sticker : stickerPack.stickers) {
-            File localFile = new File(file + "/" + sticker.imageFileName);
+            File localFile = new File(packFolder + "/" + sticker.imageFileName);
             stickerPack.totalSize += localFile.length();
         }
 
@@ -391,12 +386,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
         stickers = stickerPack.stickers;
         stickerPaths = new ArrayList<>();
 
-        StringBuilder sb = new StringBuilder();
-        sb.append(getFilesDir());
-        sb.append("/stickers_asset/");
-        sb.append(stickerPack.identifier);
-        sb.append("/");
-        stickersFolder = sb.toString();
+        stickersFolder = getFilesDir() + "/stickers_asset/" + stickerPack.identifier + "/";
         // This requires the pack to hold at least one sticker, because get(0) throws on an empty
         // list.
         File stickerFile = new File(stickersFolder + stickers.get(0).imageFileName);
@@ -441,7 +431,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
                 // under code 200.
                 intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
                 intent.putExtra("sticker_pack_id", stickerPack.identifier);
-                intent.putExtra("sticker_pack_authority", "com.DreamCompany.cutebaby.provider.StickerContentProvider");
+                intent.putExtra("sticker_pack_authority", StickerContentProvider.CONTENT_PROVIDER_AUTHORITY);
                 intent.putExtra("sticker_pack_name", stickerPack.name);
                 try {
                     // This throws when no installed app handles the action, for example when
@@ -458,7 +448,7 @@ public class StickerDetailsActivity extends AppCompatActivity {
                 Intent intent = new Intent();
                 intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
                 intent.putExtra("sticker_pack_id", stickerPack.identifier);
-                intent.putExtra("sticker_pack_authority", "com.DreamCompany.cutebaby.provider.StickerContentProvider");
+                intent.putExtra("sticker_pack_authority", StickerContentProvider.CONTENT_PROVIDER_AUTHORITY);
                 intent.putExtra("sticker_pack_name", stickerPack.name);
                 try {
                     startActivityForResult(intent, 200);
@@ -540,12 +530,12 @@ public class StickerDetailsActivity extends AppCompatActivity {
             try {
                 if (WhatsAppPackageChecker.isPackageInstalled("com.whatsapp", context.getPackageManager()) ||
                         WhatsAppPackageChecker.isPackageInstalled("com.whatsapp.w4b", context.getPackageManager())) {
-                    boolean whatsAppALLAdded = WhatsAppPackageChecker.isStickerPackWhitelisted(context, id, "com.whatsapp");
-                    boolean whatsAppDSMAdded = WhatsAppPackageChecker.isStickerPackWhitelisted(context, id, "com.whatsapp.w4b");
+                    boolean consumerAdded = WhatsAppPackageChecker.isStickerPackWhitelisted(context, id, "com.whatsapp");
+                    boolean businessAdded = WhatsAppPackageChecker.isStickerPackWhitelisted(context, id, "com.whatsapp.w4b");
                     // The pack counts as added only when both the "com.whatsapp" and
                     // "com.whatsapp.w4b" checks report it whitelisted. Any exception leaves the
                     // result false.
-                    if (whatsAppALLAdded && whatsAppDSMAdded) {
+                    if (consumerAdded && businessAdded) {
                         whatsAppAdded = true;
                     }
                 }
