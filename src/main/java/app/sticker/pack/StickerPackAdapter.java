@@ -1,6 +1,5 @@
 package app.sticker.pack;
 
-import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -9,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Build;
 import android.os.CountDownTimer;
@@ -71,7 +71,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public CountDownTimer timeoutTimer;
 
-    public List<Object> items = new ArrayList();
+    public List<Object> items = new ArrayList<>();
 
     public StickerDownloadTask[][] downloadTasks;
     public View startAppView;
@@ -85,17 +85,17 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.context = context;
         // The adapter keeps the list it is given, so changes the caller makes to it show up here.
         this.items = arrayList;
-        this.currentStickers = new ArrayList();
+        this.currentStickers = new ArrayList<>();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.items.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int getItemViewType(int i) {
-        Object obj = this.items.get(i);
+    @Override
+    public int getItemViewType(int position) {
+        Object obj = this.items.get(position);
         if (obj instanceof NativeAd) {
             return 1;
         }
@@ -115,7 +115,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return 0;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int i) {
         int itemViewType = getItemViewType(i);
         // Ad rows bind nothing here. Their content is filled in onViewAttachedToWindow.
@@ -124,21 +124,21 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         final StickerPack stickerPack = (StickerPack) this.items.get(i);
-        final int size = ((StickerPack) this.items.get(i)).stickers.size();
+        final int size = stickerPack.stickers.size();
         this.currentStickers = stickerPack.stickers;
         final StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
         stickerViewHolder.stickerName.setText(stickerPack.name);
         stickerViewHolder.sizeText.setText(this.currentStickers.size() + " Stickers");
-        stickerViewHolder.downloadIcon.setVisibility(0);
-        final String str = AdCache.thumbnailUrl + stickerPack.identifier + "/";
+        stickerViewHolder.downloadIcon.setVisibility(View.VISIBLE);
+        final String packUrl = AdCache.thumbnailUrl + stickerPack.identifier + "/";
 
         //// Load image using glide
         if (Build.VERSION.SDK_INT >= 26) {
-            Glide.with(this.context).asBitmap().load(str + this.currentStickers.get(0).imageFileName).into(stickerViewHolder.stickerOneGlide);
-            Glide.with(this.context).asBitmap().load(str + this.currentStickers.get(1).imageFileName).into(stickerViewHolder.image1Glide);
-            Glide.with(this.context).asBitmap().load(str + this.currentStickers.get(2).imageFileName).into(stickerViewHolder.image2Glide);
-            Glide.with(this.context).asBitmap().load(str + this.currentStickers.get(3).imageFileName).into(stickerViewHolder.image3Glide);
-            Glide.with(this.context).asBitmap().load(str + this.currentStickers.get(4).imageFileName).into(stickerViewHolder.image4Glide);
+            Glide.with(this.context).asBitmap().load(packUrl + this.currentStickers.get(0).imageFileName).into(stickerViewHolder.stickerOneGlide);
+            Glide.with(this.context).asBitmap().load(packUrl + this.currentStickers.get(1).imageFileName).into(stickerViewHolder.image1Glide);
+            Glide.with(this.context).asBitmap().load(packUrl + this.currentStickers.get(2).imageFileName).into(stickerViewHolder.image2Glide);
+            Glide.with(this.context).asBitmap().load(packUrl + this.currentStickers.get(3).imageFileName).into(stickerViewHolder.image3Glide);
+            Glide.with(this.context).asBitmap().load(packUrl + this.currentStickers.get(4).imageFileName).into(stickerViewHolder.image4Glide);
             stickerViewHolder.stickerOneGlide.setEnabled(false);
             stickerViewHolder.stickerOneGlide.setImageAlpha(125);
             stickerViewHolder.image1Glide.setEnabled(false);
@@ -150,15 +150,15 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             stickerViewHolder.image4Glide.setEnabled(false);
             stickerViewHolder.image4Glide.setImageAlpha(125);
         } else {
-            AbstractDraweeController stickerOneController = Fresco.newDraweeControllerBuilder().setUri(str + this.currentStickers.get(0).imageFileName).build();
+            AbstractDraweeController stickerOneController = Fresco.newDraweeControllerBuilder().setUri(packUrl + this.currentStickers.get(0).imageFileName).build();
             stickerViewHolder.stickerOne.setController(stickerOneController);
-            AbstractDraweeController image1Controller = Fresco.newDraweeControllerBuilder().setUri(str + this.currentStickers.get(1).imageFileName).build();
+            AbstractDraweeController image1Controller = Fresco.newDraweeControllerBuilder().setUri(packUrl + this.currentStickers.get(1).imageFileName).build();
             stickerViewHolder.image1.setController(image1Controller);
-            AbstractDraweeController image2Controller = Fresco.newDraweeControllerBuilder().setUri(str + this.currentStickers.get(2).imageFileName).build();
+            AbstractDraweeController image2Controller = Fresco.newDraweeControllerBuilder().setUri(packUrl + this.currentStickers.get(2).imageFileName).build();
             stickerViewHolder.image2.setController(image2Controller);
-            AbstractDraweeController image3Controller = Fresco.newDraweeControllerBuilder().setUri(str + this.currentStickers.get(3).imageFileName).build();
+            AbstractDraweeController image3Controller = Fresco.newDraweeControllerBuilder().setUri(packUrl + this.currentStickers.get(3).imageFileName).build();
             stickerViewHolder.image3.setController(image3Controller);
-            AbstractDraweeController image4Controller = Fresco.newDraweeControllerBuilder().setUri(str + this.currentStickers.get(4).imageFileName).build();
+            AbstractDraweeController image4Controller = Fresco.newDraweeControllerBuilder().setUri(packUrl + this.currentStickers.get(4).imageFileName).build();
             stickerViewHolder.image4.setController(image4Controller);
 
             stickerViewHolder.stickerOne.setEnabled(false);
@@ -173,20 +173,20 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             stickerViewHolder.image4.setImageAlpha(125);
         }
         // Center the tray image on a 96x96 canvas and save it to the pack's "try" folder
-        RequestBuilder<Bitmap> s = Glide.with(this.context).asBitmap().load(str + stickerPack.trayImageFile).listener(new RequestListener<Bitmap>() {
+        RequestBuilder<Bitmap> trayRequest = Glide.with(this.context).asBitmap().load(packUrl + stickerPack.trayImageFile).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object obj, Target<Bitmap> target, boolean z) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 // Returning false lets Glide carry on with its normal handling. Nothing is saved
                 // when the load fails.
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Bitmap bitmap, Object obj, Target<Bitmap> target, DataSource dataSource, boolean z) {
-                Bitmap createBitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+            public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                Bitmap trayBitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
                 Matrix matrix = new Matrix();
-                Canvas canvas = new Canvas(createBitmap);
-                canvas.drawColor(0);
+                Canvas canvas = new Canvas(trayBitmap);
+                canvas.drawColor(Color.TRANSPARENT);
                 // Integer centring: a 64x64 tray gives an offset of (48 - 32, 48 - 32) = (16, 16).
                 // A tray wider or taller than 96 gets a negative offset and its edges are cropped.
                 matrix.postTranslate((canvas.getWidth() / 2) - (bitmap.getWidth() / 2), (canvas.getHeight() / 2) - (bitmap.getHeight() / 2));
@@ -210,7 +210,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(trayFile);
                     // PNG is lossless, so the quality value 40 has no effect on the output.
-                    createBitmap.compress(Bitmap.CompressFormat.PNG, 40, fileOutputStream);
+                    trayBitmap.compress(Bitmap.CompressFormat.PNG, 40, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
                     return false;
@@ -220,14 +220,14 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         });
-        s.submit();
+        trayRequest.submit();
         // The last sticker's file on disk is the marker for a fully downloaded pack. Only then are
         // the previews re-enabled.
         File file = new File(MainActivity.stickersDirectory + "/" + stickerPack.identifier + "/" + this.currentStickers.get(this.currentStickers.size() - 1).imageFileName);
         if (file.exists()) {
             if (Build.VERSION.SDK_INT >= 26) {
                 stickerViewHolder.stickerOneGlide.setEnabled(true);
-                stickerViewHolder.downloadIcon.setVisibility(8);
+                stickerViewHolder.downloadIcon.setVisibility(View.GONE);
                 stickerViewHolder.stickerOneGlide.setImageAlpha(255);
                 stickerViewHolder.image1Glide.setEnabled(true);
                 stickerViewHolder.image1Glide.setImageAlpha(255);
@@ -239,7 +239,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 stickerViewHolder.image4Glide.setImageAlpha(255);
             } else {
                 stickerViewHolder.stickerOne.setEnabled(true);
-                stickerViewHolder.downloadIcon.setVisibility(8);
+                stickerViewHolder.downloadIcon.setVisibility(View.GONE);
                 stickerViewHolder.stickerOne.setImageAlpha(255);
                 stickerViewHolder.image1.setEnabled(true);
                 stickerViewHolder.image1.setImageAlpha(255);
@@ -253,14 +253,13 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         //// Get sticker pack is clicked
         stickerViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 // The enabled state of the first preview is the downloaded flag. Which view
                 // carries it depends on the SDK level, matching the view set shown by
                 // StickerViewHolder.
                 if (Build.VERSION.SDK_INT >= 26 && stickerViewHolder.stickerOneGlide.isEnabled() || Build.VERSION.SDK_INT < 26 && stickerViewHolder.stickerOne.isEnabled()) {
-                    StickerPackAdapter.selectedPackPath = str + stickerPack.trayImageFile;
-                    StickerPackAdapter.this.currentStickers.size();
+                    StickerPackAdapter.selectedPackPath = packUrl + stickerPack.trayImageFile;
                     StickerPackAdapter.selectedPackName = stickerPack.name;
                     //// Start activity with animation
                     StickerPackAdapter.this.context.startActivity(new Intent(StickerPackAdapter.this.context, StickerDetailsActivity.class).putExtra("stickerpack", stickerPack), ActivityOptions.makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle());
@@ -289,7 +288,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         // The download icon is hidden as soon as a download starts, whatever its
                         // outcome.
-                        stickerViewHolder.downloadIcon.setVisibility(8);
+                        stickerViewHolder.downloadIcon.setVisibility(View.GONE);
                         progressDialog = ProgressDialog.show(StickerPackAdapter.this.context, "Downloading Pack...", progressMessage);
                         progressDialog.show();
 
@@ -340,7 +339,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         stickerViewHolder.image3Glide.setImageAlpha(255);
                                         stickerViewHolder.image4Glide.setEnabled(true);
                                         stickerViewHolder.image4Glide.setImageAlpha(255);
-                                        stickerViewHolder.downloadIcon.setVisibility(8);
+                                        stickerViewHolder.downloadIcon.setVisibility(View.GONE);
                                     }else{
                                         stickerViewHolder.stickerOne.setEnabled(true);
                                         stickerViewHolder.stickerOne.setImageAlpha(255);
@@ -352,7 +351,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         stickerViewHolder.image3.setImageAlpha(255);
                                         stickerViewHolder.image4.setEnabled(true);
                                         stickerViewHolder.image4.setImageAlpha(255);
-                                        stickerViewHolder.downloadIcon.setVisibility(8);
+                                        stickerViewHolder.downloadIcon.setVisibility(View.GONE);
                                     }
 
                                     progressDialog.dismiss();
@@ -456,19 +455,19 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i == 1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == 1) {
             return new NativeAdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ads, viewGroup, false));
         }
-        if (i == 2) {
+        if (viewType == 2) {
             // The field keeps the most recently inflated StartApp view.
             this.startAppView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.startapp_native_ads, viewGroup, false);
             return new StartAppViewHolder(this.startAppView);
         }
 
-        if (i == 3) {
+        if (viewType == 3) {
             this.applovinView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.applovin_native, viewGroup, false);
             return new AppLovinViewHolder(this.applovinView);
         }
@@ -476,16 +475,15 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return new StickerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_sticker, viewGroup, false));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder viewHolder) {
         int adapterPosition = viewHolder.getAdapterPosition();
         Object obj = this.items.get(adapterPosition);
-        Activity activity = (Activity) this.context;
         if (obj instanceof NativeAd) {
             NativeAd nativeAd = (NativeAd) this.items.get(adapterPosition);
             // The template is looked up in this holder's view. A failure to set the ad is only
             // logged.
-            TemplateView templateView = (TemplateView) viewHolder.itemView.findViewById(R.id.my_template);
+            TemplateView templateView = viewHolder.itemView.findViewById(R.id.my_template);
             try {
                 templateView.setNativeAd(nativeAd);
                 return;
@@ -525,9 +523,8 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         /// Applovin
         if (StickerApplication.adType.equals("applovin")){
-            activity = (Activity) this.context;
-            FrameLayout layout = (FrameLayout) viewHolder.itemView.findViewById(R.id.applovin_native_layout);
-            LinearLayout paddingFrame = (LinearLayout) viewHolder.itemView.findViewById(R.id.padding_frame);
+            FrameLayout layout = viewHolder.itemView.findViewById(R.id.applovin_native_layout);
+            LinearLayout paddingFrame = viewHolder.itemView.findViewById(R.id.padding_frame);
 
             if(obj instanceof MaxNativeAdView){
                 MaxNativeAdView nativeAd = (MaxNativeAdView) this.items.get(adapterPosition);
@@ -568,7 +565,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class NativeAdViewHolder extends RecyclerView.ViewHolder {
         public NativeAdViewHolder(View view) {
             super(view);
-            NativeAdView nativeAdView = (NativeAdView) view.findViewById(R.id.native_ad_view);
+            NativeAdView nativeAdView = view.findViewById(R.id.native_ad_view);
         }
     }
 
@@ -590,41 +587,41 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public StickerViewHolder(View view) {
             super(view);
-            this.stickerName = (TextView) view.findViewById(R.id.rv_sticker_name);
-            this.stickerOne = (SimpleDraweeView) view.findViewById(R.id.sticker_one);
-            this.image1 = (SimpleDraweeView) view.findViewById(R.id.img1);
-            this.image2 = (SimpleDraweeView) view.findViewById(R.id.img2);
-            this.image3 = (SimpleDraweeView) view.findViewById(R.id.img3);
-            this.image4 = (SimpleDraweeView) view.findViewById(R.id.img4);
-            this.stickerOneGlide = (ImageView) view.findViewById(R.id.sticker_one_glide);
-            this.image1Glide = (ImageView) view.findViewById(R.id.img1_glide);
-            this.image2Glide = (ImageView) view.findViewById(R.id.img2_glide);
-            this.image3Glide = (ImageView) view.findViewById(R.id.img3_glide);
-            this.image4Glide = (ImageView) view.findViewById(R.id.img4_glide);
+            this.stickerName = view.findViewById(R.id.rv_sticker_name);
+            this.stickerOne = view.findViewById(R.id.sticker_one);
+            this.image1 = view.findViewById(R.id.img1);
+            this.image2 = view.findViewById(R.id.img2);
+            this.image3 = view.findViewById(R.id.img3);
+            this.image4 = view.findViewById(R.id.img4);
+            this.stickerOneGlide = view.findViewById(R.id.sticker_one_glide);
+            this.image1Glide = view.findViewById(R.id.img1_glide);
+            this.image2Glide = view.findViewById(R.id.img2_glide);
+            this.image3Glide = view.findViewById(R.id.img3_glide);
+            this.image4Glide = view.findViewById(R.id.img4_glide);
             // SDK 26 and above use the Glide ImageViews. Lower levels use the Fresco drawees, and
             // the other set is hidden.
             if (Build.VERSION.SDK_INT >= 26) {
-                this.stickerOneGlide.setVisibility(0);
-                this.image1Glide.setVisibility(0);
-                this.image2Glide.setVisibility(0);
-                this.image3Glide.setVisibility(0);
-                this.image4Glide.setVisibility(0);
-                this.stickerOne.setVisibility(8);
+                this.stickerOneGlide.setVisibility(View.VISIBLE);
+                this.image1Glide.setVisibility(View.VISIBLE);
+                this.image2Glide.setVisibility(View.VISIBLE);
+                this.image3Glide.setVisibility(View.VISIBLE);
+                this.image4Glide.setVisibility(View.VISIBLE);
+                this.stickerOne.setVisibility(View.GONE);
             } else {
-                this.stickerOne.setVisibility(0);
-                this.image1.setVisibility(0);
-                this.image2.setVisibility(0);
-                this.image3.setVisibility(0);
-                this.image4.setVisibility(0);
-                this.stickerOneGlide.setVisibility(8);
-                this.image1Glide.setVisibility(8);
-                this.image2Glide.setVisibility(8);
-                this.image3Glide.setVisibility(8);
-                this.image4Glide.setVisibility(8);
+                this.stickerOne.setVisibility(View.VISIBLE);
+                this.image1.setVisibility(View.VISIBLE);
+                this.image2.setVisibility(View.VISIBLE);
+                this.image3.setVisibility(View.VISIBLE);
+                this.image4.setVisibility(View.VISIBLE);
+                this.stickerOneGlide.setVisibility(View.GONE);
+                this.image1Glide.setVisibility(View.GONE);
+                this.image2Glide.setVisibility(View.GONE);
+                this.image3Glide.setVisibility(View.GONE);
+                this.image4Glide.setVisibility(View.GONE);
             }
-            this.cardView = (RelativeLayout) view.findViewById(R.id.card_view);
-            this.downloadIcon = (ImageView) view.findViewById(R.id.imgdown);
-            this.sizeText = (TextView) view.findViewById(R.id.txtsize);
+            this.cardView = view.findViewById(R.id.card_view);
+            this.downloadIcon = view.findViewById(R.id.imgdown);
+            this.sizeText = view.findViewById(R.id.txtsize);
         }
     }
 
@@ -636,10 +633,10 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public StartAppViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.icon);
-            this.title = (TextView) view.findViewById(R.id.title);
-            this.description = (TextView) view.findViewById(R.id.description);
-            Button button = (Button) view.findViewById(R.id.button);
+            this.icon = view.findViewById(R.id.icon);
+            this.title = view.findViewById(R.id.title);
+            this.description = view.findViewById(R.id.description);
+            Button button = view.findViewById(R.id.button);
             this.button = button;
             button.setOnClickListener(new StartAppClickListener(this, StickerPackAdapter.this));
         }
@@ -650,7 +647,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(view);
             // Each new holder overwrites the adapter's applovinLayout, so the field points to the
             // last one created.
-            applovinLayout = (FrameLayout)view.findViewById(R.id.applovin_native_layout);
+            applovinLayout = view.findViewById(R.id.applovin_native_layout);
         }
     }
 }
