@@ -46,7 +46,7 @@ import java.time.Duration;
 
 import ads.cache.AdCache;
 
-/** Jobs 5 to 8: a downloaded pack's details, adding it to WhatsApp, and the details' ads. */
+/** A downloaded pack's details, adding it to WhatsApp, and the details' ads. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DetailsTest {

@@ -41,7 +41,7 @@ import ads.listeners.AppUpdateSuccessListener;
 import ads.listeners.ReviewCompleteListener;
 import model.StickerPack;
 
-/** Job 3: the main screen's list, its ads, exit, review and update. */
+/** The main screen's list, its ads, exit, review and update. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MainActivityTest {

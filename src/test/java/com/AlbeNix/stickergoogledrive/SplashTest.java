@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ads.cache.AdCache;
 
-/** Job 2: the splash loads the sticker data and takes the network's path to the main screen. */
+/** The splash loads the sticker data and takes the network's path to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SplashTest {
