@@ -32,7 +32,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/** Job 4: a pack not on disk is downloaded from the config's URL before it opens. */
+/** A pack not on disk is downloaded from the config's URL before it opens. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DownloadTest {
