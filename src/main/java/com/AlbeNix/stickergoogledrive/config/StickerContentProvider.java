@@ -1,12 +1,10 @@
 package com.AlbeNix.stickergoogledrive.config;
 
 import android.content.ContentProvider;
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -50,7 +48,6 @@ public class StickerContentProvider extends ContentProvider {
     public static final UriMatcher uriMatcher;
 
     public StickerContentProvider() {
-        new ArrayList<StickerPack>();
     }
 
     @Override
@@ -179,7 +176,6 @@ public class StickerContentProvider extends ContentProvider {
         List<String> pathSegments = uri.getPathSegments();
         Log.d("StickerContentProvider", "openFile: " + matchCode + uri + "\n" + uri.getAuthority() + "\n" + pathSegments.get(pathSegments.size() - 3) + "/\n" + pathSegments.get(pathSegments.size() - 2) + "/\n" + pathSegments.get(pathSegments.size() - 1));
 
-        AssetManager am = Objects.requireNonNull(getContext()).getAssets();           // Get Asset Manager!
         List<String> segments = uri.getPathSegments();                   // Get all segments
         if (segments.size() != 3) {
             throw new IllegalArgumentException("path segments should be 3, uri is: " + uri);
@@ -212,18 +208,18 @@ public class StickerContentProvider extends ContentProvider {
         return null;
     }
 
-    public final AssetFileDescriptor openStickerFile(@NonNull Uri uri, @NonNull String fileName, @NonNull String idendifier) {
+    public final AssetFileDescriptor openStickerFile(@NonNull Uri uri, @NonNull String fileName, @NonNull String identifier) {
         try {
             File f = null;
             // A file named "tray.png" in pack "1" is read from
             // <filesDir>/stickers_asset/1/try/tray.png. Any other extension is read directly from
             // <filesDir>/stickers_asset/1/.
             if (fileName.endsWith(".png")) {
-                f = new File(getContext().getFilesDir() + "/stickers_asset/"+idendifier+
+                f = new File(getContext().getFilesDir() + "/stickers_asset/"+identifier+
                         "/try/",
                         fileName);
             } else {
-                f = new File(getContext().getFilesDir() + "/stickers_asset/"+idendifier+
+                f = new File(getContext().getFilesDir() + "/stickers_asset/"+identifier+
                         "/",
                         fileName);
             }
@@ -284,7 +280,6 @@ public class StickerContentProvider extends ContentProvider {
     }
 
     static {
-        new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority(CONTENT_PROVIDER_AUTHORITY).appendPath(STICKER_PACK_IDENTIFIER_IN_QUERY).build();
         // NO_MATCH is returned for any URI that matches none of the routes added in onCreate.
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
     }
