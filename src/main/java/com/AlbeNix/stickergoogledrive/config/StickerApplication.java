@@ -121,31 +121,31 @@ public class StickerApplication extends Application {
                         JSONObject jsonObject = new JSONObject(remoteConfig.getString("ad_type"));
 //JSONObject.getJSONObject if the JSONObject has a value for name that is a JSONObject, or throws otherwise.
 
-                        JSONObject project1 = jsonObject.getJSONObject(getPackageName());
+                        JSONObject appConfig = jsonObject.getJSONObject(getPackageName());
 //getString Returns the value mapped by name if it exists and is a string, or throws otherwise.
 
-                        adType = project1.get("type").toString();
+                        adType = appConfig.get("type").toString();
                         // Fields are assigned one at a time. If a key is missing or has the wrong
                         // type, the JSONException leaves earlier fields updated and later fields
                         // at their defaults.
-                        adBidding = project1.getBoolean("ad_bidding");
-                        startappId = project1.get("startapp_id").toString();
-                        protectApp = project1.getBoolean("protect_app");
-                        admobOpenAd = project1.get("admob_open_ad").toString();
-                        admobBannerAd = project1.getString("admob_banner_ad");
-                        admobInterstitialAd = project1.getString("admob_interstitial_ad");
-                        admobNativeAd = project1.getString("admob_native_ad");
-                        nativeCount = project1.getInt("jumlah_native");
-                        applovinBannerHome = project1.getString("applovin_banner_home");
-                        applovinBannerView = project1.getString("applovin_banner_view");
-                        applovinInterstitialView = project1.getString("applovin_interstitial_view");
-                        applovinInterstitialReturn = project1.getString("applovin_interstitial_return");
-                        applovinNative = project1.getString("applovin_native");
-                        applovinRectangle = project1.getString("applovin_rectangle");
+                        adBidding = appConfig.getBoolean("ad_bidding");
+                        startappId = appConfig.get("startapp_id").toString();
+                        protectApp = appConfig.getBoolean("protect_app");
+                        admobOpenAd = appConfig.get("admob_open_ad").toString();
+                        admobBannerAd = appConfig.getString("admob_banner_ad");
+                        admobInterstitialAd = appConfig.getString("admob_interstitial_ad");
+                        admobNativeAd = appConfig.getString("admob_native_ad");
+                        nativeCount = appConfig.getInt("jumlah_native");
+                        applovinBannerHome = appConfig.getString("applovin_banner_home");
+                        applovinBannerView = appConfig.getString("applovin_banner_view");
+                        applovinInterstitialView = appConfig.getString("applovin_interstitial_view");
+                        applovinInterstitialReturn = appConfig.getString("applovin_interstitial_return");
+                        applovinNative = appConfig.getString("applovin_native");
+                        applovinRectangle = appConfig.getString("applovin_rectangle");
 
-                        intervalInterstitial = project1.getInt("interval_interstitial");
-                        maxTotalAdClick = project1.getInt("max_total_ad_click");
-                        timerLoadBanner = project1.getLong("timer_load_banner");
+                        intervalInterstitial = appConfig.getInt("interval_interstitial");
+                        maxTotalAdClick = appConfig.getInt("max_total_ad_click");
+                        timerLoadBanner = appConfig.getLong("timer_load_banner");
 
                         System.out.println("LOAD IKLAN X : -1 | " + adType);
                         configLoaded = true;
