@@ -43,7 +43,6 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 
 import ads.cache.AdCache;
@@ -560,12 +559,11 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The found ad view is not kept. The holder only wraps the inflated layout.
+     * The holder only wraps the inflated layout.
      */
     public class NativeAdViewHolder extends RecyclerView.ViewHolder {
         public NativeAdViewHolder(View view) {
             super(view);
-            NativeAdView nativeAdView = view.findViewById(R.id.native_ad_view);
         }
     }
 
