@@ -40,7 +40,6 @@ public class AdmobInterstitialCallback extends FullScreenContentCallback {
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         // The new ad is stored both on the activity and in AdCache.
                         activity.interstitialAd = interstitialAd;
-                        AdCache.admobInterstitial = null;
                         AdCache.admobInterstitial = interstitialAd;
 
                     }
