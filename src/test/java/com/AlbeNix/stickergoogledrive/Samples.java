@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.AlbeNix.stickergoogledrive.activity.MainActivity;
 import com.AlbeNix.stickergoogledrive.activity.StickerDetailsActivity;
 import com.AlbeNix.stickergoogledrive.config.StickerApplication;
+import com.AlbeNix.stickergoogledrive.config.StickerContentProvider;
 import com.applovin.sdk.AppLovinSdk;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.AudienceNetworkAds;
@@ -110,6 +111,8 @@ public final class Samples {
 
     public static MainActivity startMain(String adType, JSONObject config) throws Exception {
         use(config);
+        // Android creates the app's providers as its process starts; Robolectric waits for a first use.
+        Robolectric.setupContentProvider(StickerContentProvider.class, StickerContentProvider.CONTENT_PROVIDER_AUTHORITY);
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();

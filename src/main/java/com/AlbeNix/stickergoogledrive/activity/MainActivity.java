@@ -116,9 +116,8 @@ public class MainActivity extends AppCompatActivity {
         } catch (JSONException e) {
             Toast.makeText(this, "Error loading stickers : " + e, Toast.LENGTH_LONG).show();
         }
-        // The provider serves WhatsApp the packs stored here. Hawk is built for this context too,
-        // as nothing promises that the provider has been started.
-        Hawk.init(this).build();
+        // The provider serves WhatsApp the packs stored here. Android creates it, and with it Hawk,
+        // as the app's process starts.
         Hawk.put("sticker_packs", packs);
 
         int nativeSlots = StickerApplication.nativeCount > 0 ? packs.size() / StickerApplication.nativeCount : 0;
